@@ -1,0 +1,114 @@
+package com.bradania.t20worldcuplivewallpapers;
+
+import static com.bradania.t20worldcuplivewallpapers.WallpaperPicker.connectWifi;
+import static com.bradania.t20worldcuplivewallpapers.WallpaperPicker.prefs;
+import static com.bradania.t20worldcuplivewallpapers.WallpaperPicker.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.service.wallpaper.WallpaperService;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.time.LocalTime;
+
+import org.andengine.entity.Entity;
+import org.andengine.entity.scene.Scene;
+import org.andengine.entity.text.Text;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveWallPaperTest {
+	@ClassRule
+	public static final ExternalResource SITE = WallpaperPicker.site();
+	private LiveWallPaper wallpaper;
+
+	private WallpaperService.Engine show() {
+		wallpaper = Robolectric.setupService(LiveWallPaper.class);
+		// Half the camera's 768x1024.
+		return WallpaperPicker.show(wallpaper, 384, 512);
+	}
+
+	private Scene scene() {
+		return wallpaper.getEngine().getScene();
+	}
+
+	private Object region(String name) throws Exception {
+		Field field = LiveWallPaper.class.getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(wallpaper);
+	}
+
+	private static void runFor(int seconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+	}
+
+	@Test
+	public void sceneFollowsTheSettingsAndIsRebuiltOnResume() throws Exception {
+		prefs().edit().putString("prefBackground", "7").putString("Result", "India won by 5 runs").commit();
+		WallpaperService.Engine engine = show();
+		assertSame(region("bgTextureRegion3"), scene().getBackground().getSprite().getTextureRegion());
+		assertEquals(4, scene().getChildByIndex(1).getChildCount());
+		assertEquals("India won by 5 runs", ((Text) scene().getChildByIndex(2)).getText());
+
+		prefs().edit().putString("prefBackground", "2").commit();
+		engine.onVisibilityChanged(false);
+		engine.onVisibilityChanged(true);
+		assertSame(region("bgTextureRegion2"), scene().getBackground().getSprite().getTextureRegion());
+	}
+
+	@Test
+	public void handsTurnToTheTimeSinceMidnightEverySecond() {
+		show();
+		runFor(1);
+		Entity hands = scene().getChildByIndex(1);
+		float second = hands.getChildByIndex(2).getRotation();
+		float minute = hands.getChildByIndex(1).getRotation();
+		assertEquals(6f * LocalTime.now().toSecondOfDay(), second, 12);
+		assertEquals(second / 60, minute, 0.01f);
+		assertEquals(minute / 12, hands.getChildByIndex(0).getRotation(), 0.01f);
+	}
+
+	@Test
+	public void aTapOnTheTopBarOpensTheDetailPage() {
+		WallpaperService.Engine engine = show();
+		WallpaperPicker.tap(engine, 100, 300);
+		assertNull(shadowOf(wallpaper).getNextStartedActivity());
+		WallpaperPicker.tap(engine, 100, 50);
+		Intent detail = shadowOf(wallpaper).getNextStartedActivity();
+		assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertTrue((detail.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+	}
+
+	@Test
+	public void everyTwentySecondsTheMatchResultIsShown() throws Exception {
+		connectWifi();
+		prefs().edit().putString("Result_link",
+				"http://www.espncricinfo.com/icc-world-twenty20-2016/match/951305.html").commit();
+		show();
+		runFor(20);
+		waitUntil(() -> ((Text) scene().getChildByIndex(2)).getText().toString().startsWith("Zimbabwe"));
+		String result = prefs().getString("Result", null);
+		assertTrue(result, result.matches("Zimbabwe won by 14 runs---Last updated: \\d\\d-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
+		assertEquals(result, ((Text) scene().getChildByIndex(2)).getText());
+	}
+
+	@Test
+	public void withoutAResultLinkTheResultReturnsToWaiting() throws Exception {
+		prefs().edit().putString("Result", "Stale result").commit();
+		show();
+		runFor(20);
+		waitUntil(() -> "Waiting for Result...".equals(((Text) scene().getChildByIndex(2)).getText()));
+		assertEquals("Waiting for Result...", prefs().getString("Result", null));
+	}
+}
