@@ -2,7 +2,7 @@ package com.bradania.t20worldcuplivewallpapers;
 
 import static com.bradania.t20worldcuplivewallpapers.WallpaperPicker.connectWifi;
 import static com.bradania.t20worldcuplivewallpapers.WallpaperPicker.prefs;
-import static com.bradania.t20worldcuplivewallpapers.WallpaperPicker.waitUntil;
+import static com.bradania.t20worldcuplivewallpapers.WallpaperPicker.waitForFetches;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -29,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveWallPaperTest {
+	private static final String FIRST_MATCH_PAGE = "http://www.espncricinfo.com/icc-world-twenty20-2016/match/951305.html";
+
 	@ClassRule
 	public static final ExternalResource SITE = WallpaperPicker.site();
 	private LiveWallPaper wallpaper;
@@ -93,22 +95,28 @@ public class LiveWallPaperTest {
 	@Test
 	public void everyTwentySecondsTheMatchResultIsShown() throws Exception {
 		connectWifi();
-		prefs().edit().putString("Result_link",
-				"http://www.espncricinfo.com/icc-world-twenty20-2016/match/951305.html").commit();
+		prefs().edit().putString("Result_link", FIRST_MATCH_PAGE).commit();
 		show();
 		runFor(20);
-		waitUntil(() -> ((Text) scene().getChildByIndex(2)).getText().toString().startsWith("Zimbabwe"));
+		waitForFetches();
 		String result = prefs().getString("Result", null);
 		assertTrue(result, result.matches("Zimbabwe won by 14 runs---Last updated: \\d\\d-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
 		assertEquals(result, ((Text) scene().getChildByIndex(2)).getText());
 	}
 
 	@Test
-	public void withoutAResultLinkTheResultReturnsToWaiting() throws Exception {
-		prefs().edit().putString("Result", "Stale result").commit();
+	public void offWifiOrWithoutAResultLinkTheResultReturnsToWaiting() throws Exception {
+		prefs().edit().putString("Result_link", FIRST_MATCH_PAGE).putString("Result", "Stale result").commit();
 		show();
 		runFor(20);
-		waitUntil(() -> "Waiting for Result...".equals(((Text) scene().getChildByIndex(2)).getText()));
+		waitForFetches();
+		assertEquals("Waiting for Result...", prefs().getString("Result", null));
+		assertEquals("Waiting for Result...", ((Text) scene().getChildByIndex(2)).getText());
+
+		connectWifi();
+		prefs().edit().remove("Result_link").putString("Result", "Stale result").commit();
+		runFor(20);
+		waitForFetches();
 		assertEquals("Waiting for Result...", prefs().getString("Result", null));
 	}
 }

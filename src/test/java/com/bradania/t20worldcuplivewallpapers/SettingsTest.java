@@ -2,18 +2,14 @@ package com.bradania.t20worldcuplivewallpapers;
 
 import static com.bradania.t20worldcuplivewallpapers.WallpaperPicker.connectWifi;
 import static com.bradania.t20worldcuplivewallpapers.WallpaperPicker.prefs;
-import static com.bradania.t20worldcuplivewallpapers.WallpaperPicker.waitUntil;
+import static com.bradania.t20worldcuplivewallpapers.WallpaperPicker.waitForFetches;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.preference.ListPreference;
 
 import com.google.android.gms.ads.AdView;
-
-import java.util.Set;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -42,7 +38,6 @@ public class SettingsTest {
 	public void choosingAMatchStoresItsLinksAndShowsTheInterstitial() throws Exception {
 		connectWifi();
 		choose("2nd Match");
-		waitUntil(() -> prefs().contains("Result"));
 		String link = "http://www.espncricinfo.com/icc-world-twenty20-2016/match/951307.html";
 		assertEquals(link, prefs().getString("Result_link", null));
 		assertEquals(link + "?view=scorecard;wrappertype=none", prefs().getString("Detail_link", null));
@@ -54,26 +49,19 @@ public class SettingsTest {
 	public void aMatchThePageLacksStoresNoLinks() throws Exception {
 		connectWifi();
 		choose("Semi-final");
-		waitUntil(() -> prefs().contains("Result"));
 		assertEquals("no result", prefs().getString("Result_link", null));
 		assertEquals("no detail", prefs().getString("Detail_link", null));
 	}
 
 	@Test
 	public void offWifiNothingIsFetched() throws Exception {
-		Set<Thread> before = Thread.getAllStackTraces().keySet();
 		choose("3rd Match");
-		for (Thread fetch : Thread.getAllStackTraces().keySet()) {
-			if (!before.contains(fetch) && fetch.getName().startsWith("Thread-")) {
-				fetch.join(10000);
-			}
-		}
 		assertFalse(prefs().contains("Result_link"));
 	}
 
-	private static void choose(String match) {
+	private static void choose(String match) throws InterruptedException {
 		Settings settings = Robolectric.setupActivity(Settings.class);
 		((ListPreference) settings.findPreference("prefMatch")).setValue(match);
-		shadowOf(Looper.getMainLooper()).idle();
+		waitForFetches();
 	}
 }

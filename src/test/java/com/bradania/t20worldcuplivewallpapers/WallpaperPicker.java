@@ -24,7 +24,6 @@ import com.sun.net.httpserver.HttpServer;
 import cricketsite.CricketSite;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.andengine.extension.ui.livewallpaper.BaseLiveWallpaperService;
 import org.junit.ClassRule;
@@ -55,7 +54,7 @@ public class WallpaperPicker {
 			ActivityController<Settings> settings = Robolectric.buildActivity(Settings.class,
 					new Intent().setClassName(RuntimeEnvironment.getApplication(), settingsActivity())).setup();
 			((ListPreference) settings.get().findPreference("prefMatch")).setValue(match);
-			waitUntil(() -> prefs().contains("Result_link"));
+			waitForFetches();
 			// The user leaves Settings; once collected, it no longer hears the wallpaper's changes.
 			settings.pause().stop().destroy();
 			settings = null;
@@ -68,8 +67,8 @@ public class WallpaperPicker {
 				Integer.getInteger("height", 512));
 		for (long end = SystemClock.uptimeMillis() + 1000L * Integer.getInteger("seconds", 21);
 				SystemClock.uptimeMillis() < end;) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(125));
-			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(100);
 		}
 		for (String tap : System.getProperty("taps", "").split(";")) {
 			if (!tap.isEmpty()) {
@@ -141,11 +140,21 @@ public class WallpaperPicker {
 		engine.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
 	}
 
-	/** Waits for what another thread does, running the main looper's due work meanwhile. */
-	static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-			Thread.sleep(20);
+	/**
+	 * Waits for the app's fetches, the unnamed threads that it starts, running the main looper's due work between
+	 * them, as a change notified there can start another.
+	 */
+	static void waitForFetches() throws InterruptedException {
+		boolean fetching = true;
+		for (int round = 0; round < 5 && fetching; round++) {
 			shadowOf(Looper.getMainLooper()).idle();
+			fetching = false;
+			for (Thread thread : Thread.getAllStackTraces().keySet()) {
+				if (thread.getName().startsWith("Thread-")) {
+					thread.join(10000);
+					fetching = true;
+				}
+			}
 		}
 	}
 }
