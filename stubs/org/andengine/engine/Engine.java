@@ -1,5 +1,6 @@
 // Stand-in for AndEngine's engine (a 2D OpenGL engine, not rebuilt): holds the managers and the scene, and while
-// started ticks its update handlers and the scene from the main looper; it draws nothing.
+// started, from the main looper, runs what is posted to its update thread and ticks its update handlers and the
+// scene; it draws nothing.
 package org.andengine.engine;
 
 import android.os.Handler;
@@ -26,6 +27,7 @@ public class Engine {
 	private final FontManager mFontManager = new FontManager();
 	private final VertexBufferObjectManager mVertexBufferObjectManager = new VertexBufferObjectManager();
 	private final List<IUpdateHandler> mUpdateHandlers = new CopyOnWriteArrayList<IUpdateHandler>();
+	private final List<Runnable> mUpdateThreadRunnables = new CopyOnWriteArrayList<Runnable>();
 	private final Handler mHandler = new Handler(Looper.getMainLooper());
 	private final Runnable mTick = new Runnable() {
 		@Override
@@ -72,6 +74,15 @@ public class Engine {
 		mUpdateHandlers.add(updateHandler);
 	}
 
+	public void unregisterUpdateHandler(IUpdateHandler updateHandler) {
+		mUpdateHandlers.remove(updateHandler);
+	}
+
+	/** Runs the runnable at the start of the next update, where the scene may be changed. */
+	public void runOnUpdateThread(Runnable runnable) {
+		mUpdateThreadRunnables.add(runnable);
+	}
+
 	public void start() {
 		if (!mRunning) {
 			mRunning = true;
@@ -86,6 +97,10 @@ public class Engine {
 	}
 
 	public void onUpdate(float secondsElapsed) {
+		for (Runnable runnable : mUpdateThreadRunnables) {
+			mUpdateThreadRunnables.remove(runnable);
+			runnable.run();
+		}
 		for (IUpdateHandler updateHandler : mUpdateHandlers) {
 			updateHandler.onUpdate(secondsElapsed);
 		}

@@ -87,6 +87,7 @@ public class DetailActivity extends Activity {
 	protected void onDestroy() 
 	{
 		super.onDestroy();
+		adView.destroy();
 		interstitial_admob = new InterstitialAd(this);
 	}
 	@Override

@@ -358,7 +358,11 @@ public class LiveWallPaper extends BaseLiveWallpaperService implements
 	private void createSpriteSpawnTimeHandlerforClock() {
 		// Repeats every second. Angles come from the seconds since local midnight. Example: at
 		// 10:30:15 that is 37815 s. The second hand gets 226890°, which is 90° mod 360. The minute
-		// hand gets 3781.5°, which is 181.5°. The hour hand gets 315.125°.
+		// hand gets 3781.5°, which is 181.5°. The hour hand gets 315.125°. The clock of the
+		// previous scene is stopped first.
+		if (spriteTimerHandler1 != null) {
+			getEngine().unregisterUpdateHandler(spriteTimerHandler1);
+		}
 		spriteTimerHandler1 = new TimerHandler(1.0f, true,
 				new ITimerCallback() {
 					@Override
@@ -401,7 +405,7 @@ public class LiveWallPaper extends BaseLiveWallpaperService implements
 
 								// The fetch runs only on Wi-Fi and only when a "Result_link" is
 								// stored. Otherwise the result falls back to the placeholder text.
-								if (mWifi.isConnected()
+								if (mWifi != null && mWifi.isConnected()
 										&& !sharedPrefs
 										.getString("Result_link",
 												"no result")
@@ -419,8 +423,10 @@ public class LiveWallPaper extends BaseLiveWallpaperService implements
 												.execute(httpget);
 									} catch (ClientProtocolException e) {
 										e.printStackTrace();
+										return;
 									} catch (IOException e) {
 										e.printStackTrace();
+										return;
 									}
 									HttpEntity entity = response
 											.getEntity();
@@ -433,8 +439,10 @@ public class LiveWallPaper extends BaseLiveWallpaperService implements
 										is = entity.getContent();
 									} catch (IllegalStateException e) {
 										e.printStackTrace();
+										return;
 									} catch (IOException e) {
 										e.printStackTrace();
+										return;
 									}
 
 									BufferedReader reader;
@@ -467,14 +475,19 @@ public class LiveWallPaper extends BaseLiveWallpaperService implements
 									} catch (IOException e) {
 										e.printStackTrace();
 									}
+									httpclient.getConnectionManager().shutdown();
 
 									// The result runs from just after the first '>' to 33
 									// characters before the first "</title>". Example: with '>' at
-									// 6 and "</title>" at 60, the range is 7 to 27 (27 excluded).
+									// 6 and "</title>" at 60, the range is 7 to 27 (27 excluded). A page
+									// without such a title leaves the result as it is.
 									int lastindex = resString
 											.indexOf("</title>") - 33;
 									int firstindex = resString
 											.indexOf(">") + 1;
+									if (lastindex < firstindex) {
+										return;
+									}
 									String result = resString.substring(
 											firstindex, lastindex);
 
@@ -496,50 +509,55 @@ public class LiveWallPaper extends BaseLiveWallpaperService implements
 											result);
 									editor.commit();
 									
-									// The old Text is detached and disposed first. Then a new one
-									// sized for the new string replaces it at the same position.
-									m_Scene.detachChild(txtResult);
-									txtResult.dispose();
-									txtResult = new Text(26, 118, mFont,
-											sharedPrefs.getString("Result", "Waiting for Result..."), sharedPrefs
-													.getString("Result", "Waiting for Result...").length(), new TextOptions(
-													HorizontalAlign.LEFT), getVertexBufferObjectManager());
-									m_Scene.attachChild(txtResult);
-									// This loops forever: the text holds in place for 15 s, then
-									// slides left by its own width over 45 s, then jumps back.
-									txtResult
-									.registerEntityModifier(new LoopEntityModifier(
-											new SequenceEntityModifier(
-													new MoveXModifier(
-															15,
-															txtResult
-															.getX(),
-															txtResult
-															.getX()),
+									getEngine().runOnUpdateThread(new Runnable() {
+										@Override
+										public void run() {
+											// The old Text is detached and disposed first. Then a new one
+											// sized for the new string replaces it at the same position.
+											m_Scene.detachChild(txtResult);
+											txtResult.dispose();
+											txtResult = new Text(26, 118, mFont,
+													sharedPrefs.getString("Result", "Waiting for Result..."), sharedPrefs
+															.getString("Result", "Waiting for Result...").length(), new TextOptions(
+															HorizontalAlign.LEFT), getVertexBufferObjectManager());
+											m_Scene.attachChild(txtResult);
+											// This loops forever: the text holds in place for 15 s, then
+											// slides left by its own width over 45 s, then jumps back.
+											txtResult
+											.registerEntityModifier(new LoopEntityModifier(
+													new SequenceEntityModifier(
 															new MoveXModifier(
-																	45,
+																	15,
 																	txtResult
 																	.getX(),
 																	txtResult
-																	.getX()
-																	- txtResult
-																	.getWidth()))));
-									// A single colour pass, white→red→green→blue→white, 1 s per
-									// step, 4 s in all.
-									txtResult
-									.registerEntityModifier(new SequenceEntityModifier(
-											new ColorModifier(1f,
-													Color.WHITE,
-													Color.RED),
-													new ColorModifier(
-															1, Color.RED,
-															Color.GREEN),
-															new ColorModifier(1,
-																	Color.GREEN,
-																	Color.BLUE),
+																	.getX()),
+																	new MoveXModifier(
+																			45,
+																			txtResult
+																			.getX(),
+																			txtResult
+																			.getX()
+																			- txtResult
+																			.getWidth()))));
+											// A single colour pass, white→red→green→blue→white, 1 s per
+											// step, 4 s in all.
+											txtResult
+											.registerEntityModifier(new SequenceEntityModifier(
+													new ColorModifier(1f,
+															Color.WHITE,
+															Color.RED),
+															new ColorModifier(
+																	1, Color.RED,
+																	Color.GREEN),
 																	new ColorModifier(1,
-																			Color.BLUE,
-																			Color.WHITE)));
+																			Color.GREEN,
+																			Color.BLUE),
+																			new ColorModifier(1,
+																					Color.BLUE,
+																					Color.WHITE)));
+										}
+									});
 								} else {
 									// Without Wi-Fi or a link, the stored result is reset so the
 									// placeholder shows in place of stale data.
@@ -549,13 +567,18 @@ public class LiveWallPaper extends BaseLiveWallpaperService implements
 											"Waiting for Result...");
 									editor.commit();
 									
-									m_Scene.detachChild(txtResult);
-									txtResult.dispose();
-									txtResult = new Text(26, 118, mFont,
-											sharedPrefs.getString("Result", "Waiting for Result..."), sharedPrefs
-													.getString("Result", "Waiting for Result...").length(), new TextOptions(
-													HorizontalAlign.LEFT), getVertexBufferObjectManager());
-									m_Scene.attachChild(txtResult);
+									getEngine().runOnUpdateThread(new Runnable() {
+										@Override
+										public void run() {
+											m_Scene.detachChild(txtResult);
+											txtResult.dispose();
+											txtResult = new Text(26, 118, mFont,
+													sharedPrefs.getString("Result", "Waiting for Result..."), sharedPrefs
+															.getString("Result", "Waiting for Result...").length(), new TextOptions(
+															HorizontalAlign.LEFT), getVertexBufferObjectManager());
+											m_Scene.attachChild(txtResult);
+										}
+									});
 									
 									Log.i("Fireworks: ", "Here 2 " + sharedPrefs.getString("Result", "Waiting for Result..."));
 								}

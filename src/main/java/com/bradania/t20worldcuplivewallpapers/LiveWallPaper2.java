@@ -170,6 +170,11 @@ public class LiveWallPaper2 extends BaseLiveWallpaperService implements IOnScene
 		// Only "2" and "3" pick the second and third asset sets. Any other value, including the
 		// default "1", uses set 1.
 		final String val = PreferenceManager.getDefaultSharedPreferences(LiveWallPaper2.this).getString("prefBackground", "1");
+		// The textures of the previous scene are unloaded before new ones are loaded.
+		if (mTexture1 != null) {
+			bgTexture.unload();
+			mTexture1.unload();
+		}
 		try {
 
 			bgTexture = new BitmapTexture(getTextureManager(),
@@ -253,6 +258,18 @@ public class LiveWallPaper2 extends BaseLiveWallpaperService implements IOnScene
 				}
 			});
 			particleSystem.registerUpdateHandler(timer);
+			// The last particles expire 3.5 s after spawning stops, and the system is then removed.
+			particleSystem.registerUpdateHandler(new TimerHandler(4.5f, new ITimerCallback() {
+				@Override
+				public void onTimePassed(TimerHandler pTimerHandler) {
+					getEngine().runOnUpdateThread(new Runnable() {
+						@Override
+						public void run() {
+							m_Scene.detachChild(particleSystem);
+						}
+					});
+				}
+			}));
 		}
 		// The touch is not reported as handled.
 		return false;

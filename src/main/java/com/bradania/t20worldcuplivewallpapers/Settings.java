@@ -98,6 +98,9 @@ public class Settings extends PreferenceActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		getPreferenceManager().getSharedPreferences()
+				.unregisterOnSharedPreferenceChangeListener(this);
+		adView.destroy();
 		interstitial_admob = new InterstitialAd(this);
 	}
 
@@ -107,8 +110,9 @@ public class Settings extends PreferenceActivity implements
 		NetworkInfo mWifi = connManager
 				.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
-		// Fetches only over Wi-Fi. Otherwise the stored links stay unchanged.
-		if (mWifi.isConnected()) {
+		// Fetches only over Wi-Fi. Otherwise, or when the page can't be read, the stored links stay
+		// unchanged.
+		if (mWifi != null && mWifi.isConnected()) {
 			HttpClient httpclient = new DefaultHttpClient();
 			HttpGet httpget = new HttpGet(
 					"http://www.espncricinfo.com/icc-world-twenty20-2016/content/series/901359.html?template=fixtures");
@@ -118,8 +122,10 @@ public class Settings extends PreferenceActivity implements
 				response = httpclient.execute(httpget);
 			} catch (ClientProtocolException e) {
 				e.printStackTrace();
+				return;
 			} catch (IOException e) {
 				e.printStackTrace();
+				return;
 			}
 			HttpEntity entity = response.getEntity();
 
@@ -128,8 +134,10 @@ public class Settings extends PreferenceActivity implements
 				is = entity.getContent();
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
+				return;
 			} catch (IOException e) {
 				e.printStackTrace();
+				return;
 			}
 			BufferedReader reader = null;
 			try {
@@ -156,11 +164,14 @@ public class Settings extends PreferenceActivity implements
 						lastline = line;
 					}
 				}
+				reader.close();
 			} catch (IOException e) {
 				e.printStackTrace();
+				return;
 			}
+			httpclient.getConnectionManager().shutdown();
 
-			if (lastline.contains("href")) {
+			if (lastline.contains("href") && lastline.indexOf("html") >= lastline.indexOf("=") + 2) {
 				lastline = lastline.substring(lastline.indexOf("=") + 2,
 						lastline.indexOf("html"));
 				lastline = lastline.replaceAll("/current/", "/");

@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.service.wallpaper.WallpaperService;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.andengine.entity.particle.SpriteParticleSystem;
 import org.andengine.entity.scene.Scene;
+import org.andengine.opengl.texture.ITexture;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,19 +34,29 @@ public class LiveWallPaper2Test {
 		return wallpaper.getEngine().getScene();
 	}
 
+	private ITexture texture(String name) throws Exception {
+		Field field = LiveWallPaper2.class.getDeclaredField(name);
+		field.setAccessible(true);
+		return (ITexture) field.get(wallpaper);
+	}
+
 	@Test
-	public void targetsFollowTheSettingAndAreRebuiltOnResume() {
+	public void targetsFollowTheSettingAndAreRebuiltOnResume() throws Exception {
 		WallpaperService.Engine engine = show();
 		assertEquals(5, scene().getChildByIndex(1).getChildCount());
+		ITexture background = texture("bgTexture");
+		ITexture leaves = texture("mTexture1");
 
 		prefs().edit().putString("prefPetalSpeed", "2").commit();
 		engine.onVisibilityChanged(false);
 		engine.onVisibilityChanged(true);
 		assertEquals(10, scene().getChildByIndex(1).getChildCount());
+		assertFalse(background.isLoadedToHardware() || leaves.isLoadedToHardware());
+		assertTrue(texture("mTexture1").isLoadedToHardware());
 	}
 
 	@Test
-	public void aTouchSpraysParticlesForOneSecond() {
+	public void aTouchSpraysParticlesForOneSecondThatAreGoneAfterFiveSeconds() {
 		WallpaperPicker.tap(show(), 200, 300);
 		SpriteParticleSystem particles = (SpriteParticleSystem) scene().getChildByIndex(2);
 		assertEquals(100, particles.getParticleEmitter().getCenterX(), 0.01f);
@@ -53,6 +65,9 @@ public class LiveWallPaper2Test {
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertFalse(particles.isParticlesSpawnEnabled());
+
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+		assertEquals(2, scene().getChildCount());
 	}
 
 	@Test

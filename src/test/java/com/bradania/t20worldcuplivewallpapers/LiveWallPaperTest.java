@@ -16,7 +16,9 @@ import android.service.wallpaper.WallpaperService;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalTime;
+import java.util.List;
 
+import org.andengine.engine.Engine;
 import org.andengine.entity.Entity;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.text.Text;
@@ -46,9 +48,13 @@ public class LiveWallPaperTest {
 	}
 
 	private Object region(String name) throws Exception {
-		Field field = LiveWallPaper.class.getDeclaredField(name);
+		return field(LiveWallPaper.class, name, wallpaper);
+	}
+
+	private static Object field(Class<?> type, String name, Object object) throws Exception {
+		Field field = type.getDeclaredField(name);
 		field.setAccessible(true);
-		return field.get(wallpaper);
+		return field.get(object);
 	}
 
 	private static void runFor(int seconds) {
@@ -67,6 +73,8 @@ public class LiveWallPaperTest {
 		engine.onVisibilityChanged(false);
 		engine.onVisibilityChanged(true);
 		assertSame(region("bgTextureRegion2"), scene().getBackground().getSprite().getTextureRegion());
+		// The clock and the result's timer, once each.
+		assertEquals(2, ((List<?>) field(Engine.class, "mUpdateHandlers", wallpaper.getEngine())).size());
 	}
 
 	@Test
@@ -99,6 +107,7 @@ public class LiveWallPaperTest {
 		show();
 		runFor(20);
 		waitForFetches();
+		runFor(1);
 		String result = prefs().getString("Result", null);
 		assertTrue(result, result.matches("Zimbabwe won by 14 runs---Last updated: \\d\\d-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
 		assertEquals(result, ((Text) scene().getChildByIndex(2)).getText());
@@ -110,6 +119,7 @@ public class LiveWallPaperTest {
 		show();
 		runFor(20);
 		waitForFetches();
+		runFor(1);
 		assertEquals("Waiting for Result...", prefs().getString("Result", null));
 		assertEquals("Waiting for Result...", ((Text) scene().getChildByIndex(2)).getText());
 
@@ -118,5 +128,21 @@ public class LiveWallPaperTest {
 		runFor(20);
 		waitForFetches();
 		assertEquals("Waiting for Result...", prefs().getString("Result", null));
+	}
+
+	@Test
+	public void aFetchThatFailsOrFindsNoTitleKeepsTheResult() throws Exception {
+		connectWifi();
+		// Nothing listens on port 1.
+		prefs().edit().putString("Result_link", "http://www.espncricinfo.com:1/").putString("Result", "Stale result")
+				.commit();
+		show();
+		runFor(20);
+		waitForFetches();
+		// The site has no match 1; its "Not found" page has no title.
+		prefs().edit().putString("Result_link", FIRST_MATCH_PAGE.replace("951305", "1")).commit();
+		runFor(20);
+		waitForFetches();
+		assertEquals("Stale result", prefs().getString("Result", null));
 	}
 }

@@ -11,6 +11,8 @@ import android.preference.ListPreference;
 
 import com.google.android.gms.ads.AdView;
 
+import cricketsite.CricketSite;
+
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
@@ -56,6 +58,18 @@ public class SettingsTest {
 	@Test
 	public void offWifiNothingIsFetched() throws Exception {
 		choose("3rd Match");
+		assertFalse(prefs().contains("Result_link"));
+	}
+
+	@Test
+	public void whenTheSiteCannotBeReachedTheStoredLinksStay() throws Exception {
+		connectWifi();
+		WallpaperPicker.server.stop(0);
+		try {
+			choose("2nd Match");
+		} finally {
+			WallpaperPicker.server = CricketSite.start();
+		}
 		assertFalse(prefs().contains("Result_link"));
 	}
 

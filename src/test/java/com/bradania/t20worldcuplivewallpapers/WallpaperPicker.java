@@ -24,6 +24,8 @@ import com.sun.net.httpserver.HttpServer;
 import cricketsite.CricketSite;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.andengine.extension.ui.livewallpaper.BaseLiveWallpaperService;
 import org.junit.ClassRule;
@@ -45,6 +47,14 @@ import org.robolectric.shadows.ShadowWebView;
 public class WallpaperPicker {
 	@ClassRule
 	public static final ExternalResource SITE = site();
+	/** The scores-site stand-in while a test class that holds site() runs. */
+	static HttpServer server;
+	/** What the app's threads threw; on Android any of it ends the app. */
+	private static final List<Throwable> CRASHES = new CopyOnWriteArrayList<Throwable>();
+
+	static {
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> CRASHES.add(e));
+	}
 
 	@Test
 	public void run() throws Exception {
@@ -55,10 +65,8 @@ public class WallpaperPicker {
 					new Intent().setClassName(RuntimeEnvironment.getApplication(), settingsActivity())).setup();
 			((ListPreference) settings.get().findPreference("prefMatch")).setValue(match);
 			waitForFetches();
-			// The user leaves Settings; once collected, it no longer hears the wallpaper's changes.
+			// The user leaves Settings, which then no longer hears the wallpaper's changes.
 			settings.pause().stop().destroy();
-			settings = null;
-			System.gc();
 		}
 		BaseLiveWallpaperService wallpaper = Robolectric.setupService(Class.forName(
 				getClass().getPackage().getName() + "." + System.getProperty("wallpaper", "LiveWallPaper"))
@@ -92,8 +100,6 @@ public class WallpaperPicker {
 	/** The scores-site stand-in, up for a test class. */
 	static ExternalResource site() {
 		return new ExternalResource() {
-			private HttpServer server;
-
 			@Override
 			protected void before() throws Throwable {
 				server = CricketSite.start();
@@ -142,7 +148,7 @@ public class WallpaperPicker {
 
 	/**
 	 * Waits for the app's fetches, the unnamed threads that it starts, running the main looper's due work between
-	 * them, as a change notified there can start another.
+	 * them, as a change notified there can start another. Fails when one of them crashed.
 	 */
 	static void waitForFetches() throws InterruptedException {
 		boolean fetching = true;
@@ -155,6 +161,11 @@ public class WallpaperPicker {
 					fetching = true;
 				}
 			}
+		}
+		if (!CRASHES.isEmpty()) {
+			AssertionError crashed = new AssertionError("The app crashed", CRASHES.get(0));
+			CRASHES.clear();
+			throw crashed;
 		}
 	}
 }

@@ -19,4 +19,8 @@ public class AdView extends TextView {
 		setGravity(Gravity.CENTER);
 		setText("Ad");
 	}
+
+	public void destroy() {
+		setText(null);
+	}
 }

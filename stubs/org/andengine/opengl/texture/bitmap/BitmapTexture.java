@@ -1,5 +1,5 @@
 // Stand-in for AndEngine's bitmap texture (a 2D OpenGL engine, not rebuilt): reads the image's size from its
-// stream, so that a missing image throws IOException; nothing is uploaded.
+// stream, so that a missing image throws IOException; nothing is uploaded, it is only marked loaded or unloaded.
 package org.andengine.opengl.texture.bitmap;
 
 import android.graphics.BitmapFactory;
@@ -14,6 +14,7 @@ import org.andengine.util.adt.io.in.IInputStreamOpener;
 public class BitmapTexture implements ITexture {
 	private final int mWidth;
 	private final int mHeight;
+	private boolean mLoadedToHardware;
 
 	public BitmapTexture(TextureManager textureManager, IInputStreamOpener inputStreamOpener) throws IOException {
 		BitmapFactory.Options options = new BitmapFactory.Options();
@@ -40,5 +41,16 @@ public class BitmapTexture implements ITexture {
 
 	@Override
 	public void load() {
+		mLoadedToHardware = true;
+	}
+
+	@Override
+	public void unload() {
+		mLoadedToHardware = false;
+	}
+
+	@Override
+	public boolean isLoadedToHardware() {
+		return mLoadedToHardware;
 	}
 }
