@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.service.wallpaper.WallpaperService;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.andengine.entity.particle.SpriteParticleSystem;
@@ -35,9 +34,7 @@ public class LiveWallPaper2Test {
 	}
 
 	private ITexture texture(String name) throws Exception {
-		Field field = LiveWallPaper2.class.getDeclaredField(name);
-		field.setAccessible(true);
-		return (ITexture) field.get(wallpaper);
+		return (ITexture) WallpaperPicker.field(LiveWallPaper2.class, name, wallpaper);
 	}
 
 	@Test

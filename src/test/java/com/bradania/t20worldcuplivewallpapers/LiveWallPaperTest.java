@@ -1,6 +1,7 @@
 package com.bradania.t20worldcuplivewallpapers;
 
 import static com.bradania.t20worldcuplivewallpapers.WallpaperPicker.connectWifi;
+import static com.bradania.t20worldcuplivewallpapers.WallpaperPicker.field;
 import static com.bradania.t20worldcuplivewallpapers.WallpaperPicker.prefs;
 import static com.bradania.t20worldcuplivewallpapers.WallpaperPicker.waitForFetches;
 import static org.junit.Assert.assertEquals;
@@ -13,7 +14,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.service.wallpaper.WallpaperService;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalTime;
 import java.util.List;
@@ -49,12 +49,6 @@ public class LiveWallPaperTest {
 
 	private Object region(String name) throws Exception {
 		return field(LiveWallPaper.class, name, wallpaper);
-	}
-
-	private static Object field(Class<?> type, String name, Object object) throws Exception {
-		Field field = type.getDeclaredField(name);
-		field.setAccessible(true);
-		return field.get(object);
 	}
 
 	private static void runFor(int seconds) {

@@ -23,6 +23,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import cricketsite.CricketSite;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -139,6 +140,13 @@ public class WallpaperPicker {
 		engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBA_8888, width, height);
 		engine.onVisibilityChanged(true);
 		return engine;
+	}
+
+	/** A private field of the app or the engine, read as the tests look into them. */
+	static Object field(Class<?> type, String name, Object object) throws Exception {
+		Field field = type.getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(object);
 	}
 
 	static void tap(WallpaperService.Engine engine, float x, float y) {
