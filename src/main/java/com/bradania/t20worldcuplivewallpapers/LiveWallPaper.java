@@ -419,7 +419,7 @@ public class LiveWallPaper extends BaseLiveWallpaperService implements
 									HttpResponse response = null;
 
 									try {
-										response = (HttpResponse) httpclient
+										response = httpclient
 												.execute(httpget);
 									} catch (ClientProtocolException e) {
 										e.printStackTrace();

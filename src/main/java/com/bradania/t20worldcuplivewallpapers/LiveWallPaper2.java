@@ -145,8 +145,8 @@ public class LiveWallPaper2 extends BaseLiveWallpaperService implements IOnScene
 		target[i]
 				.registerEntityModifier(new LoopEntityModifier(
 						new MoveModifier(timer, target[i].getX(), r
-								.nextInt((int) CAMERA_WIDTH), target[i].getY(),
-								r.nextInt((int) CAMERA_HEIGHT))));
+								.nextInt(CAMERA_WIDTH), target[i].getY(),
+								r.nextInt(CAMERA_HEIGHT))));
 		target[i].registerEntityModifier(new LoopEntityModifier(
 				new ScaleModifier(timer, 1.0f, 0.1f)));
 

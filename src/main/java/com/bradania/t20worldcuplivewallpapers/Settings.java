@@ -48,7 +48,7 @@ public class Settings extends PreferenceActivity implements
 				.registerOnSharedPreferenceChangeListener(this);
 		sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
 
-		adView = (AdView) this.findViewById(R.id.adView);
+		adView = this.findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 
