@@ -125,9 +125,9 @@ public class LiveWallPaper2 extends BaseLiveWallpaperService implements IOnScene
 	public void addTarget(int i) {
 
 		Random r = new Random();
-		// Start point is inside the camera: x in 0..319, y in 0..479.
-		int x = r.nextInt(320);
-		int y = r.nextInt(480);
+		// Start point is inside the camera.
+		int x = r.nextInt(CAMERA_WIDTH);
+		int y = r.nextInt(CAMERA_HEIGHT);
 
 		target[i] = new Sprite(x, y, mFaceTextureRegion1.deepCopy(),
 				getVertexBufferObjectManager());
