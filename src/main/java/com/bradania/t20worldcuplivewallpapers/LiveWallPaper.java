@@ -146,15 +146,13 @@ public class LiveWallPaper extends BaseLiveWallpaperService implements
 
 		tempCallback_Scene = pOnCreateSceneCallback;
 		this.m_Scene.setOnSceneTouchListener(this);
-		String BACKGROuND;
-
 		// A "prefBackground" of "1" or "2" picks bg1 or bg2. Any other value falls back to bg3.
-		BACKGROuND = sharedPrefs.getString("prefBackground", "1");
+		String prefBackground = sharedPrefs.getString("prefBackground", "1");
 
-		if (BACKGROuND.equals("1")) {
+		if (prefBackground.equals("1")) {
 			bgSprite = new Sprite(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT,
 					bgTextureRegion1, this.getVertexBufferObjectManager());
-		} else if (BACKGROuND.equals("2")) {
+		} else if (prefBackground.equals("2")) {
 			bgSprite = new Sprite(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT,
 					bgTextureRegion2, this.getVertexBufferObjectManager());
 		} else {
@@ -260,10 +258,6 @@ public class LiveWallPaper extends BaseLiveWallpaperService implements
 	 */
 	public void Background() {
 
-		SharedPreferences sharedPrefs = PreferenceManager
-				.getDefaultSharedPreferences(this);
-		String BACKGROuND;
-		BACKGROuND = sharedPrefs.getString("prefBackground", "1");
 		try {
 			this.bgTexture1 = new BitmapTexture(this.getTextureManager(),
 					new IInputStreamOpener() {
@@ -431,9 +425,7 @@ public class LiveWallPaper extends BaseLiveWallpaperService implements
 									HttpEntity entity = response
 											.getEntity();
 
-									InputStream is;
-
-									is = null;
+									InputStream is = null;
 									try {
 
 										is = entity.getContent();
@@ -445,8 +437,7 @@ public class LiveWallPaper extends BaseLiveWallpaperService implements
 										return;
 									}
 
-									BufferedReader reader;
-									reader = null;
+									BufferedReader reader = null;
 									try {
 										// The body is read as ISO-8859-1 through an 8-character
 										// buffer. Only lines containing "title" are kept.
