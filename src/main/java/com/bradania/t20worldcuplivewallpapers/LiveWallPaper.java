@@ -90,8 +90,8 @@ public class LiveWallPaper extends BaseLiveWallpaperService implements
 	private Sprite minNeedle;
 	private Sprite hNeedle;
 	private Sprite ball;
-	TimerHandler spriteTimerHandler1;
-	TimerHandler spriteTimerHandler2;
+	TimerHandler clockTimerHandler;
+	TimerHandler matchTimerHandler;
 	SharedPreferences sharedPrefs;
 	private Font mFont;
 	IGameInterface.OnCreateSceneCallback tempCallback_Scene;
@@ -125,7 +125,7 @@ public class LiveWallPaper extends BaseLiveWallpaperService implements
 
 		// The match timer callback uses sharedPrefs, m_Scene and txtResult. These are assigned
 		// later in this method and in onCreateScene. Its first tick comes after 20 seconds.
-		createSpriteSpawnTimeHandlerforMatch();
+		createMatchTimerHandler();
 		// This must run before onCreateScene, because every sprite there reads the texture regions
 		// that Background fills.
 		Background();
@@ -225,7 +225,7 @@ public class LiveWallPaper extends BaseLiveWallpaperService implements
 						HorizontalAlign.LEFT), this.getVertexBufferObjectManager());
 		Log.i("Fireworks: ", "Here 1 " + sharedPrefs.getString("Result", "Waiting for Result..."));
 		m_Scene.attachChild(txtResult);
-		createSpriteSpawnTimeHandlerforClock();
+		createClockTimerHandler();
 
 		pOnCreateSceneCallback.onCreateSceneFinished(m_Scene);
 	}
@@ -349,15 +349,15 @@ public class LiveWallPaper extends BaseLiveWallpaperService implements
 		}
 	}
 
-	private void createSpriteSpawnTimeHandlerforClock() {
+	private void createClockTimerHandler() {
 		// Repeats every second. Angles come from the seconds since local midnight. Example: at
 		// 10:30:15 that is 37815 s. The second hand gets 226890°, which is 90° mod 360. The minute
 		// hand gets 3781.5°, which is 181.5°. The hour hand gets 315.125°. The clock of the
 		// previous scene is stopped first.
-		if (spriteTimerHandler1 != null) {
-			getEngine().unregisterUpdateHandler(spriteTimerHandler1);
+		if (clockTimerHandler != null) {
+			getEngine().unregisterUpdateHandler(clockTimerHandler);
 		}
-		spriteTimerHandler1 = new TimerHandler(1.0f, true,
+		clockTimerHandler = new TimerHandler(1.0f, true,
 				new ITimerCallback() {
 					@Override
 					public void onTimePassed(
@@ -380,13 +380,13 @@ public class LiveWallPaper extends BaseLiveWallpaperService implements
 					}
 				});
 
-		getEngine().registerUpdateHandler(spriteTimerHandler1);
+		getEngine().registerUpdateHandler(clockTimerHandler);
 	}
 
-	private void createSpriteSpawnTimeHandlerforMatch() {
+	private void createMatchTimerHandler() {
 		// Every 20 seconds a new thread is started, keeping the HTTP request off the engine's
 		// update thread.
-		spriteTimerHandler2 = new TimerHandler(20.0f, true,
+		matchTimerHandler = new TimerHandler(20.0f, true,
 				new ITimerCallback() {
 					@Override
 					public void onTimePassed(
@@ -578,7 +578,7 @@ public class LiveWallPaper extends BaseLiveWallpaperService implements
 					}
 				});
 
-		getEngine().registerUpdateHandler(spriteTimerHandler2);
+		getEngine().registerUpdateHandler(matchTimerHandler);
 	}
 
 	public void getMatchResult() throws ClientProtocolException, IOException {
