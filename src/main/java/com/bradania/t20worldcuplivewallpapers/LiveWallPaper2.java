@@ -56,8 +56,8 @@ public class LiveWallPaper2 extends BaseLiveWallpaperService implements IOnScene
 
 	private ITexture bgTexture;
 	private ITextureRegion bgTextureRegion;
-	private ITexture mTexture1;
-	private ITextureRegion mFaceTextureRegion1;
+	private ITexture leafTexture;
+	private ITextureRegion leafTextureRegion;
 	
 	@Override
 	public EngineOptions onCreateEngineOptions() {
@@ -129,7 +129,7 @@ public class LiveWallPaper2 extends BaseLiveWallpaperService implements IOnScene
 		int x = r.nextInt(CAMERA_WIDTH);
 		int y = r.nextInt(CAMERA_HEIGHT);
 
-		target[i] = new Sprite(x, y, mFaceTextureRegion1.deepCopy(),
+		target[i] = new Sprite(x, y, leafTextureRegion.deepCopy(),
 				getVertexBufferObjectManager());
 		m_Scene.registerTouchArea(target[i]);
 		foregroundLayer.attachChild(target[i]);
@@ -171,9 +171,9 @@ public class LiveWallPaper2 extends BaseLiveWallpaperService implements IOnScene
 		// default "1", uses set 1.
 		final String val = PreferenceManager.getDefaultSharedPreferences(LiveWallPaper2.this).getString("prefBackground", "1");
 		// The textures of the previous scene are unloaded before new ones are loaded.
-		if (mTexture1 != null) {
+		if (leafTexture != null) {
 			bgTexture.unload();
-			mTexture1.unload();
+			leafTexture.unload();
 		}
 		try {
 
@@ -186,7 +186,7 @@ public class LiveWallPaper2 extends BaseLiveWallpaperService implements IOnScene
 					return val.equals("2") ? getAssets().open("gfx/bg2.png") : val.equals("3") ? getAssets().open("gfx/bg3.png") : getAssets().open("gfx/bg1.png");
 				}
 			});
-			mTexture1 = new BitmapTexture(getTextureManager(),
+			leafTexture = new BitmapTexture(getTextureManager(),
 
 			new IInputStreamOpener() {
 				@Override
@@ -196,10 +196,10 @@ public class LiveWallPaper2 extends BaseLiveWallpaperService implements IOnScene
 				}
 			});
 			bgTexture.load();
-			mTexture1.load();
+			leafTexture.load();
 			// Regions are taken only after both textures have been loaded.
 			bgTextureRegion = TextureRegionFactory.extractFromTexture(bgTexture);
-			mFaceTextureRegion1 = TextureRegionFactory.extractFromTexture(mTexture1);
+			leafTextureRegion = TextureRegionFactory.extractFromTexture(leafTexture);
 
 		} catch (IOException e) {
 			Debug.e(e);
@@ -236,7 +236,7 @@ public class LiveWallPaper2 extends BaseLiveWallpaperService implements IOnScene
 			// once.
 			final SpriteParticleSystem particleSystem = new SpriteParticleSystem(
 					new PointParticleEmitter(pSceneTouchEvent.getX(), pSceneTouchEvent.getY()),
-						5, 10, 10,mFaceTextureRegion1,getVertexBufferObjectManager());
+						5, 10, 10,leafTextureRegion,getVertexBufferObjectManager());
 
 			particleSystem
 					.addParticleInitializer(new VelocityParticleInitializer<Sprite>(

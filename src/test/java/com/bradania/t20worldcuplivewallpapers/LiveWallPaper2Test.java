@@ -42,14 +42,14 @@ public class LiveWallPaper2Test {
 		WallpaperService.Engine engine = show();
 		assertEquals(5, scene().getChildByIndex(1).getChildCount());
 		ITexture background = texture("bgTexture");
-		ITexture leaves = texture("mTexture1");
+		ITexture leaves = texture("leafTexture");
 
 		prefs().edit().putString("prefPetalSpeed", "2").commit();
 		engine.onVisibilityChanged(false);
 		engine.onVisibilityChanged(true);
 		assertEquals(10, scene().getChildByIndex(1).getChildCount());
 		assertFalse(background.isLoadedToHardware() || leaves.isLoadedToHardware());
-		assertTrue(texture("mTexture1").isLoadedToHardware());
+		assertTrue(texture("leafTexture").isLoadedToHardware());
 	}
 
 	@Test
