@@ -150,17 +150,17 @@ public class Settings extends PreferenceActivity implements
 			String line = null, lastline = "";
 
 			// lastline keeps the last line read before the selected match appears
-			int int_chk = 0;
-			// int_chk becomes 1 at the first line naming the match, which freezes lastline. Every
+			int matchSeen = 0;
+			// matchSeen becomes 1 at the first line naming the match, which freezes lastline. Every
 			// matching line is appended to sb.
 			try {
 				while ((line = reader.readLine()) != null) {
 					if (line.contains(sharedPrefs.getString("prefMatch",
 							"1st Match"))) {
 						sb.append(line + "\n");
-						int_chk = 1;
+						matchSeen = 1;
 					}
-					if (int_chk == 0) {
+					if (matchSeen == 0) {
 						lastline = line;
 					}
 				}
